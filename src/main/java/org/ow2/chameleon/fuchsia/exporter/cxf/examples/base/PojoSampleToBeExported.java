@@ -14,7 +14,7 @@ import org.apache.felix.ipojo.annotations.Provides;
 @Provides
 public class PojoSampleToBeExported implements PojoSampleToBeExportedIface, Pojo
 {
-    org.apache.felix.ipojo.InstanceManager __IM;
+    InstanceManager __IM;
 
     // Set when the instance manager intercepts the corresponding method
     boolean __MshowMessage2;
