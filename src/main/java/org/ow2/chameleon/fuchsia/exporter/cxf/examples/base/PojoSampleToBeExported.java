@@ -73,10 +73,10 @@ public class PojoSampleToBeExported implements PojoSampleToBeExportedIface, Pojo
             try
             {
                 __IM.onEntry(this, "getMessage2", new Object[0]);
-                String $result2 = __M_getMessage2();
+                String result = __M_getMessage2();
                 // onExit receives the returned value, while showMessage2 passes null.
-                __IM.onExit(this, "getMessage2", $result2);
-                return $result2;
+                __IM.onExit(this, "getMessage2", result);
+                return result;
             }
             catch (Throwable e)
             {
